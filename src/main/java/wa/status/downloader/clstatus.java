@@ -545,15 +545,15 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 16:
                         state = 19;
-                        // The thumbnail is checked and generated in the status folder, while its
-                        // URI below is built from the saved folder.
-                        if (!Common.File.Exists(main._statusfolder, _inames)) {
+                        // The thumbnail is checked and generated in the saved folder, where its URI
+                        // below points.
+                        if (!Common.File.Exists(main._savedfolder, _inames)) {
                             state = 18;
                         }
                         continue;
                     case 18:
                         state = 19;
-                        utils._savevideothumbnail(ba, main._statusfolder, _f);
+                        utils._savevideothumbnail(ba, main._savedfolder, _f);
                         continue;
                     case 19:
                         state = 22;

@@ -147,7 +147,7 @@ return "";
 }
 public String  _loadbannerad() throws Exception{
 int _bannerheight = 0;
-_adview.Initialize2(ba,"BannerAd",_main._banneradid,_adview.SIZE_SMART_BANNER);
+_adview.Initialize2(ba,"BannerAd",_main._bannerid,_adview.SIZE_SMART_BANNER);
 _bannerheight = 0;
 // Banner height depends on screen size and orientation
 if (__c.GetDeviceLayoutValues(ba).getApproximateScreenSize()<6) { 

@@ -419,7 +419,7 @@ parent.mostCurrent._splash._initialize(mostCurrent.activityBA,parent.mostCurrent
 
 case 4:
 this.state = 5;
-parent.mostCurrent._activity.LoadLayout("",mostCurrent.activityBA);
+parent.mostCurrent._activity.LoadLayout("lay_main",mostCurrent.activityBA);
 parent.mostCurrent._lbtitle.setText(BA.ObjectToCharSequence("Status WA"));
 parent.mostCurrent._lbdelete.setVisible(anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._lbselectall.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -513,7 +513,7 @@ _hb = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
 mostCurrent._padsbanner.AddView((android.view.View)(mostCurrent._banner.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_hb);
 mostCurrent._banner.LoadAd();
-mostCurrent._iad.Initialize(mostCurrent.activityBA,"",_interstitialid);
+mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad",_interstitialid);
 mostCurrent._iad.LoadAd();
 return "";
 }
@@ -691,13 +691,13 @@ if (true) break;
 
 case 13:
 this.state = 16;
-if (_f.endsWith("")) { 
+if (_f.endsWith("mp4")) { 
 this.state = 15;
 }if (true) break;
 
 case 15:
 this.state = 16;
-_nm = _f.replace("","");
+_nm = _f.replace(".mp4","");
 _m.Put((Object)(_nm),(Object)(_f));
  if (true) break;
 
@@ -869,7 +869,7 @@ return "";
 }
 public static String  _gridsaved_itemclick(int _index,String _value) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_savedfolder,_value)) { 
-if (_value.endsWith("")) { 
+if (_value.endsWith(".mp4")) { 
 _showvideo(_savedfolder,_value);
  }else {
 _showimage(_savedfolder,_value);
@@ -905,13 +905,13 @@ return "";
 public static String  _cancelselection() throws Exception{
 switch (mostCurrent._tabstrip1.getCurrentPage()) {
 case 0: {
-mostCurrent._gridvideo._clearselection();
+mostCurrent._gridvideo._hidecheckboxes();
  break; }
 case 1: {
-mostCurrent._gridimage._clearselection();
+mostCurrent._gridimage._hidecheckboxes();
  break; }
 case 2: {
-mostCurrent._gridsaved._clearselection();
+mostCurrent._gridsaved._hidecheckboxes();
  break; }
 }
 ;
@@ -940,13 +940,13 @@ return "";
 public static String  _lbdelete_click() throws Exception{
 switch (mostCurrent._tabstrip1.getCurrentPage()) {
 case 0: {
-mostCurrent._gridvideo._deleteselected(_statusfolder);
+mostCurrent._gridvideo._deletechecked(_statusfolder);
  break; }
 case 1: {
-mostCurrent._gridimage._deleteselected(_statusfolder);
+mostCurrent._gridimage._deletechecked(_statusfolder);
  break; }
 case 2: {
-mostCurrent._gridsaved._deleteselected(_savedfolder);
+mostCurrent._gridsaved._deletechecked(_savedfolder);
  break; }
 }
 ;
@@ -956,13 +956,13 @@ public static String  _lbselectall_click() throws Exception{
 _allselected = anywheresoftware.b4a.keywords.Common.Not(_allselected);
 switch (mostCurrent._tabstrip1.getCurrentPage()) {
 case 0: {
-mostCurrent._gridvideo._selectall(_allselected);
+mostCurrent._gridvideo._checkall(_allselected);
  break; }
 case 1: {
-mostCurrent._gridimage._selectall(_allselected);
+mostCurrent._gridimage._checkall(_allselected);
  break; }
 case 2: {
-mostCurrent._gridsaved._selectall(_allselected);
+mostCurrent._gridsaved._checkall(_allselected);
  break; }
 }
 ;
@@ -1075,7 +1075,7 @@ case 15:
 this.state = 16;
 _n = parent.mostCurrent._xui.FileUri(_picturesfolder,_f);
 _nm = _f.replace(".jpg","");
-parent.mostCurrent._gridimage.addItem(_ix,_f,_n,anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._gridimage._additem(_ix,_f,_n,anywheresoftware.b4a.keywords.Common.False);
 _ix = (int) (_ix+1);
  if (true) break;
 
@@ -1193,7 +1193,7 @@ if (true) break;
 
 case 13:
 this.state = 22;
-if (_f.endsWith("")) { 
+if (_f.endsWith("mp4")) { 
 this.state = 15;
 }else if(_f.endsWith(".jpg")) { 
 this.state = 21;
@@ -1201,31 +1201,31 @@ this.state = 21;
 
 case 15:
 this.state = 16;
-_nm = _f.replace("","");
+_nm = _f.replace(".mp4","");
 _inames = "."+_nm+".image";
 if (true) break;
 
 case 16:
 this.state = 19;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(parent._statusfolder,_inames)==anywheresoftware.b4a.keywords.Common.False) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(parent._savedfolder,_inames)==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 18;
 }if (true) break;
 
 case 18:
 this.state = 19;
-parent.mostCurrent._utils._savevideothumbnail(parent.mostCurrent.activityBA,parent._statusfolder,_f);
+parent.mostCurrent._utils._savevideothumbnail(parent.mostCurrent.activityBA,parent._savedfolder,_f);
  if (true) break;
 
 case 19:
 this.state = 22;
 _n = parent.mostCurrent._xui.FileUri(_picturesfolder,_inames);
-parent.mostCurrent._gridsaved.addItem(_ix,_f,_n,anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._gridsaved._additem(_ix,_f,_n,anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 
 case 21:
 this.state = 22;
 _n = parent.mostCurrent._xui.FileUri(_picturesfolder,_f);
-parent.mostCurrent._gridsaved.addItem(_ix,_f,_n,anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._gridsaved._additem(_ix,_f,_n,anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 22:
@@ -1346,13 +1346,13 @@ if (true) break;
 
 case 13:
 this.state = 20;
-if (_f.endsWith("")) { 
+if (_f.endsWith("mp4")) { 
 this.state = 15;
 }if (true) break;
 
 case 15:
 this.state = 16;
-_nm = _f.replace("","");
+_nm = _f.replace(".mp4","");
 _inames = "."+_nm+".image";
 if (true) break;
 
@@ -1370,7 +1370,7 @@ parent.mostCurrent._utils._savevideothumbnail(parent.mostCurrent.activityBA,pare
 case 19:
 this.state = 20;
 _n = parent.mostCurrent._xui.FileUri(_picturesfolder,_inames);
-parent.mostCurrent._gridvideo.addItem(_ix,_f,_n,anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._gridvideo._additem(_ix,_f,_n,anywheresoftware.b4a.keywords.Common.True);
 _ix = (int) (_ix+1);
  if (true) break;
 
@@ -1405,7 +1405,7 @@ if (true) break;
 }
 public static String  _initTabs(anywheresoftware.b4a.objects.PanelWrapper _panel) throws Exception{
 mostCurrent._tabhost = _panel;
-mostCurrent._tabhost.LoadLayout("",mostCurrent.activityBA);
+mostCurrent._tabhost.LoadLayout("lay_tab",mostCurrent.activityBA);
 mostCurrent._tabstrip1.LoadLayout("lay_panel_videos",BA.ObjectToCharSequence("Videos"));
 mostCurrent._tabstrip1.LoadLayout("lay_panel_image",BA.ObjectToCharSequence("Images"));
 mostCurrent._tabstrip1.LoadLayout("lay_panel_saved",BA.ObjectToCharSequence("Saved"));
@@ -1487,7 +1487,7 @@ return;
 case 0:
 this.state = 1;
 _sf = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Are you sure exit application?"),BA.ObjectToCharSequence(""),"Yes","Cancel","Rating APP",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))),processBA,anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.WaitFor("",processBA,this,_sf);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result",processBA,this,_sf);
 this.state = 7;
 return;
 case 7:

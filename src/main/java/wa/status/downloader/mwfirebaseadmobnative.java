@@ -165,8 +165,8 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,Object _module,String _ad
 innerInitialize(_ba);
 _testmode = _testmode1;
 if (_testmode1) { 
-// In test mode, the unit id passed in is replaced by _main._rewardedadid.
-_adunitid1 = _main._rewardedadid;
+// In test mode, the unit id passed in is replaced by _main._rewid.
+_adunitid1 = _main._rewid;
  };
 _container = _container1;
 _adunitid = _adunitid1;

@@ -232,7 +232,7 @@ this.state = 4;
 parent._imageview.setLeft((int) (parent._imageview.getLeft()-50));
 parent._panel.setLeft((int) (parent._panel.getLeft()-50));
 // Sleep(0) yields between 50 px steps so each position gets drawn.
-__c.Sleep(ba,this,(int) (0));
+parent.__c.Sleep(ba,this,(int) (0));
 this.state = 27;
 return;
 case 27:
@@ -260,7 +260,7 @@ case 12:
 this.state = 10;
 parent._imageview.setTop((int) (parent._imageview.getTop()-50));
 parent._panel.setTop((int) (parent._panel.getTop()-50));
-__c.Sleep(ba,this,(int) (0));
+parent.__c.Sleep(ba,this,(int) (0));
 this.state = 28;
 return;
 case 28:
@@ -289,7 +289,7 @@ case 18:
 this.state = 16;
 parent._imageview.setTop((int) (parent._imageview.getTop()+50));
 parent._panel.setTop((int) (parent._panel.getTop()+50));
-__c.Sleep(ba,this,(int) (0));
+parent.__c.Sleep(ba,this,(int) (0));
 this.state = 29;
 return;
 case 29:
@@ -317,7 +317,7 @@ case 24:
 this.state = 22;
 parent._imageview.setLeft((int) (parent._imageview.getLeft()+50));
 parent._panel.setLeft((int) (parent._panel.getLeft()+50));
-__c.Sleep(ba,this,(int) (0));
+parent.__c.Sleep(ba,this,(int) (0));
 this.state = 30;
 return;
 case 30:

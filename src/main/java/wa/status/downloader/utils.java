@@ -28,13 +28,13 @@ anywheresoftware.b4a.objects.collections.List _files = null;
 int _i = 0;
 _files = new anywheresoftware.b4a.objects.collections.List();
 // ListFiles returns bare names, so each Delete joins them with the same folder again.
-_files = anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._starter._provider._sharedfolder);
+_files = anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._starter._provider._sharedpath);
 {
 final int step3 = 1;
 final int limit3 = (int) (_files.getSize()-1);
 // Counts from 0 to size-1; an empty folder gives a limit of -1 and deletes nothing.
 for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
-anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._starter._provider._sharedfolder,BA.ObjectToString(_files.Get(_i)));
+anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._starter._provider._sharedpath,BA.ObjectToString(_files.Get(_i)));
  }
 };
 return "";
@@ -43,7 +43,7 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 // Writes a frame of the video as a hidden PNG file next to it.
-public static String  _saveverowthumbnail(anywheresoftware.b4a.BA _ba,String _filefolder,String _filename) throws Exception{
+public static String  _savevideothumbnail(anywheresoftware.b4a.BA _ba,String _filefolder,String _filename) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _reflector = null;
 Object _xframe = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
@@ -125,7 +125,7 @@ public static String  _sharemedia(anywheresoftware.b4a.BA _ba,boolean _isimage,S
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 // The shared folder is emptied first, so at most one shared file exists at a time.
 _cleardirectory(_ba);
-anywheresoftware.b4a.keywords.Common.File.Copy(_from,_folder,mostCurrent._starter._provider._sharedfolder,_folder);
+anywheresoftware.b4a.keywords.Common.File.Copy(_from,_folder,mostCurrent._starter._provider._sharedpath,_folder);
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
 if (_isimage) { 
@@ -146,7 +146,7 @@ public static String  _sharemediatowhatsapp(anywheresoftware.b4a.BA _ba,boolean 
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 anywheresoftware.b4j.object.JavaObject _intentobject = null;
 _cleardirectory(_ba);
-anywheresoftware.b4a.keywords.Common.File.Copy(_from,_folder,mostCurrent._starter._provider._sharedfolder,_folder);
+anywheresoftware.b4a.keywords.Common.File.Copy(_from,_folder,mostCurrent._starter._provider._sharedpath,_folder);
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
 if (_isimage) { 

@@ -1,0 +1,22 @@
+// Stand-in for the B4A runtime's TypefaceWrapper (not the real library). FONTAWESOME is the asset
+// fontawesome.ttf, a copy of Debian's FontAwesome font.
+package anywheresoftware.b4a.keywords.constants;
+
+import android.graphics.Typeface;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
+    private static Typeface fontAwesome;
+
+    public static Typeface getFONTAWESOME() {
+        if (fontAwesome == null)
+            fontAwesome = Typeface.createFromAsset(BA.applicationContext.getAssets(), "fontawesome.ttf");
+        return fontAwesome;
+    }
+
+    public static Typeface CreateNew(Typeface typeface, int style) {
+        return Typeface.create(typeface, style);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the B4A runtime's PanelWrapper (not the real library): a BALayout or other view group.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+public class PanelWrapper extends ViewWrapper<ViewGroup> {
+    @Override
+    protected ViewGroup createView(Context context) {
+        return new BALayout(context);
+    }
+
+    public void AddView(View view, int left, int top, int width, int height) {
+        getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
+    }
+
+    public void RemoveAllViews() {
+        getObject().removeAllViews();
+    }
+
+    public int getSize() {
+        return getObject().getChildCount();
+    }
+
+    public View Get(int index) {
+        return getObject().getChildAt(index);
+    }
+
+    public void LoadLayout(String layout, BA ba) throws Exception {
+        LayoutBuilder.loadLayout(layout, ba, getObject(), getWidth(), getHeight());
+    }
+}
