@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    /** The activity's lifecycle, as the system drives it. */
+    static ActivityController<main> controller;
+
     @Test
     public void run() throws Exception {
         String from = System.getProperty("statusFiles");
@@ -65,7 +69,8 @@ public class Launcher {
         ServiceHelper.StarterHelper.started = false;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
-        main activity = Robolectric.buildActivity(main.class).setup().get();
+        controller = Robolectric.buildActivity(main.class).setup();
+        main activity = controller.get();
         Intent service = shadowOf(app).getNextStartedService();
         Robolectric.buildService(starter.class, service).create().startCommand(0, 1);
         idle(100);

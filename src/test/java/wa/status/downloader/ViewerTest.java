@@ -88,11 +88,31 @@ public class ViewerTest {
         ShadowVideoView player = shadowOf(viewer(VideoView.class));
         assertEquals(new File(root(), "v.mp4").getPath(), player.getVideoPath());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
-        main._activity_pause(false);
+        Launcher.controller.pause();
         assertEquals(ShadowVideoView.PAUSE, player.getCurrentVideoState());
+        Launcher.controller.resume();
+        idle(10);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(10);
         assertEquals(ShadowVideoView.STOP, player.getCurrentVideoState());
+    }
+
+    @Test
+    public void savedTabOpensVideosInThePlayerAndImagesInTheViewer() throws Exception {
+        video("v.mp4");
+        image("p.jpg");
+        start(true);
+        settle();
+        StatusTabsTest.selectTab(2);
+        grid saved = main.mostCurrent._gridsaved;
+        for (int slot = 1; slot <= 2; slot++) {
+            ((View) saved._images[slot].getObject().getParent()).performClick();
+            settle();
+            boolean isVideo = saved._pathsbyid.Get(saved._images[slot].getTag()).equals("v.mp4");
+            Class<? extends View> shown = isVideo ? VideoView.class : WebView.class;
+            viewer(shown);
+            main._pviewback();
+        }
     }
 
     @Test
