@@ -50,7 +50,7 @@ public class LayoutBuilder {
             return;
         }
         script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class)
-                .invoke(null, views, width, height, context.getResources().getDisplayMetrics().density);
+                .invoke(null, views, width, height, BALayout.getDeviceScale());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -66,7 +66,7 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
         return currentPage;
     }
 
-    public void setCurrentPage(int index) {
+    private void setCurrentPage(int index) {
         if (index == currentPage)
             return;
         currentPage = index;

@@ -56,8 +56,6 @@ public class Reflection {
             case "java.lang.boolean": return boolean.class;
             case "java.lang.int": return int.class;
             case "java.lang.long": return long.class;
-            case "java.lang.float": return float.class;
-            case "java.lang.double": return double.class;
             default: return Class.forName(name);
         }
     }
@@ -67,8 +65,6 @@ public class Reflection {
             case "java.lang.boolean": return Boolean.parseBoolean(text);
             case "java.lang.int": return Integer.parseInt(text);
             case "java.lang.long": return Long.parseLong(text);
-            case "java.lang.float": return Float.parseFloat(text);
-            case "java.lang.double": return Double.parseDouble(text);
             default: return text;
         }
     }

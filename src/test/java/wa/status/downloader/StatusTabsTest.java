@@ -2,7 +2,6 @@ package wa.status.downloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static wa.status.downloader.Launcher.start;
 import static wa.status.downloader.Statuses.image;
@@ -47,7 +46,7 @@ public class StatusTabsTest {
         assertTrue(new File(root(), ".a.image").length() > 0);
         assertTrue(new File(root(), ".b.image").length() > 0);
         assertTrue(main.mostCurrent._panel2.getVisible());
-        assertNotNull("Picasso shows the thumbnail", videos._images[1].getObject().getDrawable());
+        assertTrue("Picasso shows the thumbnail", Statuses.drawn(videos._images[1].getObject()));
         assertEquals("a play sign over each video", String.valueOf((char) 61469), videos._labels[1].getText());
     }
 
@@ -76,8 +75,7 @@ public class StatusTabsTest {
         anywheresoftware.b4a.objects.collections.List tabs = main._getTabTextViews(main.mostCurrent._tabstrip1);
         assertEquals(Color.WHITE, ((TextView) tabs.Get(1)).getCurrentTextColor());
         assertEquals(Color.argb(150, 255, 255, 255), ((TextView) tabs.Get(0)).getCurrentTextColor());
-        settle();
-        assertNotNull(main.mostCurrent._gridimage._images[1].getObject().getDrawable());
+        assertTrue(Statuses.drawn(main.mostCurrent._gridimage._images[1].getObject()));
     }
 
     @Test

@@ -36,6 +36,13 @@ class Statuses {
         return f;
     }
 
+    /** Waits, as settle does, until Picasso has put a picture into the view; true when it has. */
+    static boolean drawn(android.widget.ImageView view) throws InterruptedException {
+        for (int i = 0; i < 20 && view.getDrawable() == null; i++)
+            settle();
+        return view.getDrawable() != null;
+    }
+
     /** Runs the looper in short steps with real pauses, so that Picasso's threads deliver. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
