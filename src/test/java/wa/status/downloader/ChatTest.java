@@ -20,11 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     static View child(Class<? extends View> type) {
-        ViewGroup chat = main.mostCurrent._pchat.getObject();
-        for (int i = 0; i < chat.getChildCount(); i++)
-            if (type.isInstance(chat.getChildAt(i)))
-                return chat.getChildAt(i);
-        throw new AssertionError(type.getSimpleName());
+        return Statuses.shown(main.mostCurrent._pchat.getObject(), type).get(0);
     }
 
     @Test

@@ -7,17 +7,16 @@ import static wa.status.downloader.Launcher.start;
 import static wa.status.downloader.Statuses.image;
 import static wa.status.downloader.Statuses.root;
 import static wa.status.downloader.Statuses.settle;
+import static wa.status.downloader.Statuses.shown;
 import static wa.status.downloader.Statuses.video;
 
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,27 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClStatusTest {
-    /** The shown views of that type under the view, in drawing order. */
-    static <T extends View> ArrayList<T> shown(View v, Class<T> type, ArrayList<T> found) {
-        if (v.getVisibility() != View.VISIBLE)
-            return found;
-        if (type.isInstance(v))
-            found.add(type.cast(v));
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                shown(((ViewGroup) v).getChildAt(i), type, found);
-        return found;
-    }
-
     static TextView tab(String title) {
-        for (TextView t : shown(main.mostCurrent._pnlmain.getObject(), TextView.class, new ArrayList<>()))
+        for (TextView t : shown(main.mostCurrent._pnlmain.getObject(), TextView.class))
             if (t.getText().toString().equals(title))
                 return t;
         throw new AssertionError(title);
     }
 
     static void tapFirstCell() throws Exception {
-        ((View) shown(main.mostCurrent._pnlmain.getObject(), ImageView.class, new ArrayList<>()).get(0).getParent())
+        ((View) shown(main.mostCurrent._pnlmain.getObject(), ImageView.class).get(0).getParent())
                 .performClick();
         settle();
     }

@@ -3,9 +3,12 @@ package wa.status.downloader;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -34,6 +37,19 @@ class Statuses {
         frame.eraseColor(Color.RED);
         ShadowMediaMetadataRetriever.addFrame(f.getPath(), 0, frame);
         return f;
+    }
+
+    /** The shown views of that type under the view, in drawing order. */
+    static <T extends View> ArrayList<T> shown(View view, Class<T> type) {
+        ArrayList<T> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE)
+            return found;
+        if (type.isInstance(view))
+            found.add(type.cast(view));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                found.addAll(shown(((ViewGroup) view).getChildAt(i), type));
+        return found;
     }
 
     /** Waits, as settle does, until Picasso has put a picture into the view; true when it has. */

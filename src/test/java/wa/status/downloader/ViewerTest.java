@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -39,19 +38,14 @@ public class ViewerTest {
 
     /** The viewer's view of that class, found in the pview panel. */
     static <T extends View> T viewer(Class<T> type) {
-        ViewGroup pview = main.mostCurrent._pview.getObject();
-        for (int i = 0; i < pview.getChildCount(); i++)
-            if (type.isInstance(pview.getChildAt(i)))
-                return type.cast(pview.getChildAt(i));
-        throw new AssertionError("no " + type.getSimpleName() + " in the viewer");
+        return Statuses.shown(main.mostCurrent._pview.getObject(), type).get(0);
     }
 
     /** The viewer's label with that text. */
     static void tap(String label) throws Exception {
-        ViewGroup pview = main.mostCurrent._pview.getObject();
-        for (int i = 0; i < pview.getChildCount(); i++)
-            if (pview.getChildAt(i) instanceof TextView && label.equals(((TextView) pview.getChildAt(i)).getText().toString())) {
-                pview.getChildAt(i).performClick();
+        for (TextView t : Statuses.shown(main.mostCurrent._pview.getObject(), TextView.class))
+            if (label.equals(t.getText().toString())) {
+                t.performClick();
                 settle();
                 return;
             }
@@ -75,8 +69,9 @@ public class ViewerTest {
         WebView web = viewer(WebView.class);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("file://" + new File(root(), "p.jpg")));
         assertTrue(web.getSettings().getBuiltInZoomControls());
-        ViewGroup banner = (ViewGroup) viewer(anywheresoftware.b4a.BALayout.class);
-        assertEquals("Ad", ((TextView) banner.getChildAt(0)).getText().toString());
+        assertTrue("the banner shows in the viewer's padsbanner",
+                Statuses.shown(main.mostCurrent._pview.getObject(), TextView.class).stream().anyMatch(t ->
+                        t.getText().toString().equals("Ad") && "padsbanner".equals(((View) t.getParent()).getTag())));
     }
 
     @Test
