@@ -44,7 +44,6 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
         pages = new BALayout(ba.context);
         getObject().addView(tabStrip, new BALayout.LayoutParams(0, 0, getWidth(), stripHeight));
         getObject().addView(pages, new BALayout.LayoutParams(0, stripHeight, getWidth(), getHeight() - stripHeight));
-        currentPage = 0;
     }
 
     public void LoadLayout(String layout, CharSequence title) throws Exception {
