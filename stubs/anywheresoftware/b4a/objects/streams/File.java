@@ -100,8 +100,6 @@ public class File {
         Object sender = new Object();
         List files = ListFiles(dir);
         boolean success = files.IsInitialized();
-        if (!success)
-            files.Initialize();
         BA.handler.post(() -> ba.raiseEvent(sender, "complete", success, files));
         return sender;
     }

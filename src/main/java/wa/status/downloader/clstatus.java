@@ -433,7 +433,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _files = (List) result[1];
                         // The value passed is the file count times 2000, plus 1. For example, 5
                         // files gives 10001. It fits in an int for up to 1,073,741 files.
-                        _jm = _files.getSize() * 2000;
+                        _jm = _success ? _files.getSize() * 2000 : 0;
                         parent.__gridvideo._initialize(ba, "GridVideo", _jm + 1, parent, parent._panel2, 3,
                                 Common.DipToCurrent(52), Gravity.CENTER_VERTICAL, 12, Colors.Black,
                                 Colors.RGB(235, 235, 235), Common.DipToCurrent(1), false);
@@ -584,7 +584,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 7;
                         _success = (Boolean) result[0];
                         _files = (List) result[1];
-                        _jm = _files.getSize() * 2000;
+                        _jm = _success ? _files.getSize() * 2000 : 0;
                         parent.__gridsaved._initialize(ba, "GridSaved", _jm + 1, parent, parent.__psaved1, 3,
                                 Common.DipToCurrent(52), Gravity.CENTER_VERTICAL, 12, Colors.Black,
                                 Colors.RGB(235, 235, 235), Common.DipToCurrent(1), false);
@@ -708,7 +708,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 7;
                         _success = (Boolean) result[0];
                         _files = (List) result[1];
-                        _jm = _files.getSize() * 2000;
+                        _jm = _success ? _files.getSize() * 2000 : 0;
                         parent.__gridimage._initialize(ba, "GridImage", _jm + 1, parent, parent._panel1, 3,
                                 Common.DipToCurrent(52), Gravity.CENTER_VERTICAL, 12, Colors.Black,
                                 Colors.RGB(235, 235, 235), Common.DipToCurrent(1), false);

@@ -382,14 +382,14 @@ public class grid extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         int _startindex = (int) (Common.Round((double) _y / _rowheight) + 1L) * 3;
         int _before = _startindex - 2;
         // Each pass checks one slot from each of two ranges, 7..19 and 9..21 in the example above.
-        // Only slots below _totalitems that _additem has filled are considered.
+        // Only slots up to _totalitems that _additem has filled are considered.
         for (int _i = 0; _i <= 12; _i++) {
-            if (_before + _i < _totalitems && _images[_before + _i].IsInitialized()) {
+            if (_before + _i <= _totalitems && _images[_before + _i].IsInitialized()) {
                 if (!_images[_before + _i].getVisible()) {
                     _loadimage(_before + _i);
                 }
             }
-            if (_startindex + _i < _totalitems && _images[_startindex + _i].IsInitialized()) {
+            if (_startindex + _i <= _totalitems && _images[_startindex + _i].IsInitialized()) {
                 if (!_images[_startindex + _i].getVisible()) {
                     _loadimage(_startindex + _i);
                 }

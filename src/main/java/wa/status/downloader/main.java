@@ -1038,7 +1038,7 @@ case 19:
 this.state = 7;
 _success = (Boolean) result[0];
 _files = (anywheresoftware.b4a.objects.collections.List) result[1];
-_jm = (int) (_files.getSize()*2000);
+_jm = (int) (_success ? _files.getSize()*2000 : 0);
 parent.mostCurrent._gridimage._initialize(mostCurrent.activityBA,"GridImage",(int) (_jm+1),main.getObject(),parent.mostCurrent._panel1,(int) (3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),(int) (16),(int) (12),(int) (-16777216),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int) (235),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
@@ -1164,7 +1164,7 @@ case 25:
 this.state = 7;
 _success = (Boolean) result[0];
 _files = (anywheresoftware.b4a.objects.collections.List) result[1];
-_jm = (int) (_files.getSize()*2000);
+_jm = (int) (_success ? _files.getSize()*2000 : 0);
 parent.mostCurrent._gridsaved._initialize(mostCurrent.activityBA,"GridSaved",(int) (_jm+1),main.getObject(),parent.mostCurrent._savedpanel,(int) (3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),(int) (16),(int) (12),(int) (-16777216),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int) (235),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
@@ -1317,7 +1317,7 @@ case 23:
 this.state = 7;
 _success = (Boolean) result[0];
 _files = (anywheresoftware.b4a.objects.collections.List) result[1];
-_jm = (int) (_files.getSize()*2000);
+_jm = (int) (_success ? _files.getSize()*2000 : 0);
 parent.mostCurrent._gridvideo._initialize(mostCurrent.activityBA,"GridVideo",(int) (_jm+1),main.getObject(),parent.mostCurrent._panel2,(int) (3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),(int) (16),(int) (12),(int) (-16777216),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int) (235),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 

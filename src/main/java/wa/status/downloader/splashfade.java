@@ -333,7 +333,9 @@ this.state = 26;
 case 26:
 this.state = -1;
 ;
-// Splashed is raised once the slide loop ends.
+// The views are removed and Splashed is raised once the slide loop ends.
+parent._imageview.RemoveView();
+parent._panel.RemoveView();
 parent._raisesplashed();
 if (true) break;
 }
@@ -363,10 +365,10 @@ _raisesplashed();
  }else {
 _t2.setEnabled(__c.False);
 if ((_direction).equals("") == false) { 
-_slide_off();};
+_slide_off();}else{
 _imageview.RemoveView();
 _panel.RemoveView();
-_raisesplashed();
+_raisesplashed();};
  };
 return "";
 }

@@ -72,5 +72,11 @@ public class ClStatusTest {
         tab("Saved").performClick();
         settle();
         assertTrue(new File(saved, ".s.image").length() > 0);
+        main._savedfolder = new File(saved, "s.mp4").getPath();
+        tab("Images").performClick();
+        tab("Saved").performClick();
+        settle();
+        assertEquals("a folder that can't be listed shows no cells", 0,
+                shown(main.mostCurrent._pnlmain.getObject(), ImageView.class).size());
     }
 }

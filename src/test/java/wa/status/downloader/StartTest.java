@@ -37,8 +37,18 @@ public class StartTest {
         assertEquals("Status WA", main.mostCurrent._lbtitle.getText());
         assertEquals(java.util.Arrays.asList("Videos", "Images", "Saved", "Chat"), tabTitles());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/StatusWA").isDirectory());
+        int[] leftWhenRemoved = {0};
+        splash.addOnAttachStateChangeListener(new android.view.View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(android.view.View v) {
+            }
+
+            public void onViewDetachedFromWindow(android.view.View v) {
+                leftWhenRemoved[0] = main.mostCurrent._splash._imageview.getLeft();
+            }
+        });
         idle(4000);
         assertFalse("the splash timers take it away", splash.isAttachedToWindow());
+        assertTrue("only after sliding it off to the left", leftWhenRemoved[0] <= -main.mostCurrent._activity.getWidth());
     }
 
     @Test

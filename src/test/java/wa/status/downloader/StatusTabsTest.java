@@ -97,11 +97,17 @@ public class StatusTabsTest {
     }
 
     @Test
-    public void emptyFolderShowsAnEmptyTab() throws Exception {
+    public void emptyOrUnlistableFolderShowsAnEmptyTab() throws Exception {
         start(true);
         settle();
         assertEquals(0, main.mostCurrent._gridvideo._itemcount);
         assertTrue(main.mostCurrent._panel2.getVisible());
+        File notAFolder = new File(root(), "saved.txt");
+        notAFolder.createNewFile();
+        main._savedfolder = notAFolder.getPath();
+        selectTab(2);
+        assertEquals(0, main.mostCurrent._gridsaved._itemcount);
+        assertTrue(main.mostCurrent._savedpanel.getVisible());
     }
 
     @Test
@@ -122,5 +128,11 @@ public class StatusTabsTest {
                 .getLayoutParams()).left);
         assertFalse("slot 0 stays empty", g._images[0].IsInitialized());
         assertEquals(4, g._itemcount);
+        grid full = new grid();
+        full._initialize(main.mostCurrent.activityBA, "Full", 1, main.getObject(), main.mostCurrent._panel1, 3, 0, 16,
+                12, 0, 0, 1, false);
+        full._additem(0, "1.jpg", (String) g._itemurls.Get(0), false);
+        full._sv_scrollchanged(0);
+        assertTrue("a full grid loads its last slot", full._images[1].getVisible());
     }
 }
