@@ -205,7 +205,7 @@ return "";
 }
 // Centers the image inside a full-size table
 public String  _wrapimagehtml(String _uri) throws Exception{
-return ("\"<html><head></head><body ><table style=\"width:100%; height:100%;\"><tr><td style=\"text-align: center;vertical-align:middle;\"><img src=\""+__c.SmartStringFormatter("",(Object)(_uri))+"\"></td></tr></table></body></html>\"");
+return ("<html><head></head><body ><table style=\"width:100%; height:100%;\"><tr><td style=\"text-align: center;vertical-align:middle;\"><img src=\""+__c.SmartStringFormatter("",(Object)(_uri))+"\"></td></tr></table></body></html>");
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

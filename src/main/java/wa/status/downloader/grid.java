@@ -249,7 +249,7 @@ public class grid extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _getcheckedindexes() throws Exception {
-        final int limit = _itemcount - 1;
+        final int limit = _itemcount;
         // This only logs each checked slot's index and returns an empty string.
         for (int _i = 0; _i <= limit; _i++) {
             if (_checkboxes[_i].IsInitialized() && _checkboxes[_i].getChecked()) {

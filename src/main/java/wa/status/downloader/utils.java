@@ -60,6 +60,7 @@ _reflector.Target = _reflector.CreateObject("android.media.MediaMetadataRetrieve
 _reflector.RunMethod2("setDataSource",anywheresoftware.b4a.keywords.Common.File.Combine(_filefolder,_filename),"java.lang.String");
 // Time 0 microseconds with option 2, OPTION_CLOSEST_SYNC, takes the sync frame nearest the start.
 _xframe = _reflector.RunMethod3("getFrameAtTime",BA.NumberToString(0),"java.lang.long",BA.NumberToString(2),"java.lang.int");
+_reflector.RunMethod("release");
 _b.setObject((android.graphics.Bitmap)(_xframe));
 if (_filename.endsWith(".mp4")) { 
 _pic_name = _filename.replace(".mp4","");
@@ -70,8 +71,8 @@ _pic_name = _filename;
 // False means an existing thumbnail is overwritten.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_filefolder,"."+_pic_name+".image",anywheresoftware.b4a.keywords.Common.False);
 // PNG is lossless, so the quality value of 100 has no effect.
-_b.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
-_out.Close();
+try { _b.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+ } finally { _out.Close(); }
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
