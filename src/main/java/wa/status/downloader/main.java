@@ -50,7 +50,7 @@ public class main extends Activity implements B4AActivity{
 	public clvideoplayer _videoplayer = null;
 	public anywheresoftware.b4a.admobwrapper.AdViewWrapper _banner = null;
 	public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _iad = null;
-	public anywheresoftware.b4a.admobwrapper.AdViewWrapper.RewardedVideoAdWrapper _nad = null;
+	public anywheresoftware.b4a.admobwrapper.AdViewWrapper.RewardedVideoAdWrapper _rewardedad = null;
 	public mwfirebaseadmobnative _nativead = null;
 	public splashfade _splash = null;
 	public anywheresoftware.b4a.objects.PanelWrapper _padsbanner = null;
@@ -200,7 +200,7 @@ public class main extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -500,18 +500,18 @@ if (true) break;
 public static void  _activity_permissionresult(String _permission,boolean _result) throws Exception{
 }
 public static String  _initads() throws Exception{
-int _hb = 0;
+int _bannerheight = 0;
 mostCurrent._banner.Initialize2(mostCurrent.activityBA,"BannerAd",_bannerid,mostCurrent._banner.SIZE_SMART_BANNER);
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
 if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_hb = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
+_bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
  }else {
-_hb = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+_bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
  };
  }else {
-_hb = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
+_bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
-mostCurrent._padsbanner.AddView((android.view.View)(mostCurrent._banner.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_hb);
+mostCurrent._padsbanner.AddView((android.view.View)(mostCurrent._banner.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_bannerheight);
 mostCurrent._banner.LoadAd();
 mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad",_interstitialid);
 mostCurrent._iad.LoadAd();
@@ -580,7 +580,7 @@ mostCurrent._savedpanel.RemoveAllViews();
 return "";
 }
 public static String  _loadKeys() throws Exception{
-String[] _businesslogicvalues = null;
+String[] _adids = null;
 RandomAccessFile _raf = null;
 try {
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sakti")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -588,10 +588,10 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
  };
 _raf = new RandomAccessFile();
 _raf.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sakti",anywheresoftware.b4a.keywords.Common.False);
-_businesslogicvalues = (String[])(_raf.ReadEncryptedObject(_encryptionkey,_raf.CurrentPosition));
-_bannerid = _businesslogicvalues[(int) (0)];
-_interstitialid = _businesslogicvalues[(int) (1)];
-_rewid = _businesslogicvalues[(int) (2)];
+_adids = (String[])(_raf.ReadEncryptedObject(_encryptionkey,_raf.CurrentPosition));
+_bannerid = _adids[(int) (0)];
+_interstitialid = _adids[(int) (1)];
+_rewid = _adids[(int) (2)];
 _raf.Close();
  } 
        catch (Exception e21) {
@@ -609,11 +609,11 @@ anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.
 return "";
 }
 public static void  _deletethumbnails() throws Exception{
-ResumableSub_delThumbnail rsub = new ResumableSub_delThumbnail(null);
+ResumableSub_DeleteThumbnails rsub = new ResumableSub_DeleteThumbnails(null);
 rsub.resume(processBA, null);
 }
-public static class ResumableSub_delThumbnail extends BA.ResumableSub {
-public ResumableSub_delThumbnail(main parent) {
+public static class ResumableSub_DeleteThumbnails extends BA.ResumableSub {
+public ResumableSub_DeleteThumbnails(main parent) {
 this.parent = parent;
 }
 main parent;
@@ -828,7 +828,7 @@ _isvideoopen = false;
 mostCurrent._videoplayer = new clvideoplayer();
 mostCurrent._banner = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
-mostCurrent._nad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.RewardedVideoAdWrapper();
+mostCurrent._rewardedad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.RewardedVideoAdWrapper();
 mostCurrent._nativead = new mwfirebaseadmobnative();
 mostCurrent._splash = new splashfade();
 mostCurrent._padsbanner = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -1039,7 +1039,7 @@ this.state = 7;
 _success = (Boolean) result[0];
 _files = (anywheresoftware.b4a.objects.collections.List) result[1];
 _jm = (int) (_success ? _files.getSize()*2000 : 0);
-parent.mostCurrent._gridimage._initialize(mostCurrent.activityBA,"GridImage",(int) (_jm+1),main.getObject(),parent.mostCurrent._panel1,(int) (3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),(int) (16),(int) (12),(int) (-16777216),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int) (235),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._gridimage._initialize(mostCurrent.activityBA,"GridImage",(int) (_jm+1),main.getObject(),parent.mostCurrent._panel1,(int) (3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int) (235),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
 case 7:
@@ -1165,7 +1165,7 @@ this.state = 7;
 _success = (Boolean) result[0];
 _files = (anywheresoftware.b4a.objects.collections.List) result[1];
 _jm = (int) (_success ? _files.getSize()*2000 : 0);
-parent.mostCurrent._gridsaved._initialize(mostCurrent.activityBA,"GridSaved",(int) (_jm+1),main.getObject(),parent.mostCurrent._savedpanel,(int) (3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),(int) (16),(int) (12),(int) (-16777216),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int) (235),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._gridsaved._initialize(mostCurrent.activityBA,"GridSaved",(int) (_jm+1),main.getObject(),parent.mostCurrent._savedpanel,(int) (3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int) (235),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
 case 7:
@@ -1318,7 +1318,7 @@ this.state = 7;
 _success = (Boolean) result[0];
 _files = (anywheresoftware.b4a.objects.collections.List) result[1];
 _jm = (int) (_success ? _files.getSize()*2000 : 0);
-parent.mostCurrent._gridvideo._initialize(mostCurrent.activityBA,"GridVideo",(int) (_jm+1),main.getObject(),parent.mostCurrent._panel2,(int) (3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),(int) (16),(int) (12),(int) (-16777216),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int) (235),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._gridvideo._initialize(mostCurrent.activityBA,"GridVideo",(int) (_jm+1),main.getObject(),parent.mostCurrent._panel2,(int) (3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52)),anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int) (235),(int) (235)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.False);
 if (true) break;
 
 case 7:
