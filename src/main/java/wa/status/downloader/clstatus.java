@@ -32,24 +32,24 @@ import java.util.HashMap;
 public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static HashMap<String, Method> htSubs;
     public Common __c = null;
-    public PanelWrapper __root = null;
+    public PanelWrapper _tabhost = null;
     public TabStripViewPager _tabstrip1 = null;
     public PanelWrapper _pimage = null;
     public PanelWrapper _pvideos = null;
     public PanelWrapper _pchat = null;
     public PanelWrapper _psaved = null;
-    public grid __gridimage = null;
-    public grid __gridvideo = null;
-    public grid __gridsaved = null;
+    public grid _gridimage = null;
+    public grid _gridvideo = null;
+    public grid _gridsaved = null;
     public B4XViewWrapper.XUI _xui = null;
     public PanelWrapper _panel1 = null;
     public PanelWrapper _panel2 = null;
-    public PanelWrapper __psaved1 = null;
-    public clchat __chatpage = null;
-    public dateutils __dateutils = null;
-    public main __main = null;
-    public utils __utilspage = null;
-    public starter __starterpage = null;
+    public PanelWrapper _savedpanel = null;
+    public clchat _chat = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public utils _utils = null;
+    public starter _starter = null;
 
     /**
      * Runs once per instance before any layout is loaded. It sets up the BA context and the class
@@ -79,21 +79,21 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * content.
      */
     public String _styletabs() throws Exception {
-        TypefaceWrapper _fnt = new TypefaceWrapper();
+        TypefaceWrapper _face = new TypefaceWrapper();
         Typeface _fontawesome = TypefaceWrapper.getFONTAWESOME();
         // Style 1 is Typeface.BOLD applied to the FontAwesome face, so icon glyphs in tab titles
         // render.
-        _fnt.setObject(TypefaceWrapper.CreateNew(_fontawesome, 1));
-        LabelWrapper _lblcb = new LabelWrapper();
-        BA.IterableList _lbls = _gettabviews(_tabstrip1);
-        int _count = _lbls.getSize();
-        for (int _lt = 0; _lt < _count; _lt++) {
-            _lblcb.setObject((TextView) _lbls.Get(_lt));
-            _lblcb.setTypeface(_fnt.getObject());
-            _lblcb.setTextSize(16.0F);
+        _face.setObject(TypefaceWrapper.CreateNew(_fontawesome, 1));
+        LabelWrapper _lbl = new LabelWrapper();
+        BA.IterableList _tvlist = _gettabviews(_tabstrip1);
+        int _count = _tvlist.getSize();
+        for (int _i = 0; _i < _count; _i++) {
+            _lbl.setObject((TextView) _tvlist.Get(_i));
+            _lbl.setTypeface(_face.getObject());
+            _lbl.setTextSize(16.0F);
             // Each tab is 30% of the screen width. Four tabs therefore add up to 120%, wider than
             // the screen.
-            _lblcb.setWidth(Common.PerXToCurrent(30.0F, ba));
+            _lbl.setWidth(Common.PerXToCurrent(30.0F, ba));
         }
         // The strip may not raise PageSelected for its initial page. This call colours the tabs
         // and loads the Videos grid directly.
@@ -106,20 +106,20 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * view.
      */
     public String _class_globals() throws Exception {
-        __root = new PanelWrapper();
+        _tabhost = new PanelWrapper();
         _tabstrip1 = new TabStripViewPager();
         _pimage = new PanelWrapper();
         _pvideos = new PanelWrapper();
         _pchat = new PanelWrapper();
         _psaved = new PanelWrapper();
-        __gridimage = new grid();
-        __gridvideo = new grid();
-        __gridsaved = new grid();
+        _gridimage = new grid();
+        _gridvideo = new grid();
+        _gridsaved = new grid();
         _xui = new B4XViewWrapper.XUI();
         _panel1 = new PanelWrapper();
         _panel2 = new PanelWrapper();
-        __psaved1 = new PanelWrapper();
-        __chatpage = new clchat();
+        _savedpanel = new PanelWrapper();
+        _chat = new clchat();
         return "";
     }
 
@@ -129,7 +129,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _clearpanels() throws Exception {
         _panel1.RemoveAllViews();
         _panel2.RemoveAllViews();
-        __psaved1.RemoveAllViews();
+        _savedpanel.RemoveAllViews();
         return "";
     }
 
@@ -137,22 +137,22 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public List _gettabviews(TabStripViewPager _tabstrip) throws Exception {
         JavaObject _jo = new JavaObject();
         _jo.setObject(_tabstrip);
-        Reflection _rf = new Reflection();
+        Reflection _r = new Reflection();
         // Reads private fields by name ("tabStrip", then "tabsContainer"). Renaming them inside
         // TabStripViewPager makes this throw.
-        _rf.Target = _jo.GetField("tabStrip");
-        PanelWrapper _ptb = new PanelWrapper();
-        _ptb.setObject((ViewGroup) _rf.GetField("tabsContainer"));
+        _r.Target = _jo.GetField("tabStrip");
+        PanelWrapper _tabscontainer = new PanelWrapper();
+        _tabscontainer.setObject((ViewGroup) _r.GetField("tabsContainer"));
         List _lst = new List();
         _lst.Initialize();
-        ConcreteViewWrapper _cv = new ConcreteViewWrapper();
-        int _count = _ptb.getSize();
-        for (int _lt = 0; _lt < _count; _lt++) {
-            _cv.setObject((View) _ptb.Get(_lt));
+        ConcreteViewWrapper _vw = new ConcreteViewWrapper();
+        int _count = _tabscontainer.getSize();
+        for (int _i = 0; _i < _count; _i++) {
+            _vw.setObject((View) _tabscontainer.Get(_i));
             // Only TextView children are kept, so the list index matches the tab position used in
             // _tabstrip1_pageselected.
-            if (_cv.getObjectOrNull() instanceof TextView) {
-                _lst.Add(_cv.getObject());
+            if (_vw.getObjectOrNull() instanceof TextView) {
+                _lst.Add(_vw.getObject());
             }
         }
         return _lst;
@@ -196,10 +196,10 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      */
     public String _initialize(BA _ba, PanelWrapper _parent) throws Exception {
         innerInitialize(_ba);
-        __root = _parent;
+        _tabhost = _parent;
         // "lay_tab" must define tabstrip1. The page layouts must define pimage, pvideos, psaved
         // and pchat.
-        __root.LoadLayout("lay_tab", this.ba);
+        _tabhost.LoadLayout("lay_tab", this.ba);
         // The order of these calls fixes the tab positions: 0 Videos, 1 Images, 2 Saved, 3 Chat.
         // The switch in _tabstrip1_pageselected depends on it.
         _tabstrip1.LoadLayout("lay_panel_videos", BA.ObjectToCharSequence("Videos"));
@@ -214,9 +214,9 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _panel2.Initialize(this.ba, "");
         _pvideos.AddView(_panel2.getObject(), 0, 0, _pvideos.getWidth(), _pvideos.getHeight());
         _panel2.setVisible(false);
-        __psaved1.Initialize(this.ba, "");
-        _psaved.AddView(__psaved1.getObject(), 0, 0, _psaved.getWidth(), _psaved.getHeight());
-        __psaved1.setVisible(false);
+        _savedpanel.Initialize(this.ba, "");
+        _psaved.AddView(_savedpanel.getObject(), 0, 0, _psaved.getWidth(), _psaved.getHeight());
+        _savedpanel.setVisible(false);
         _styletabs();
         return "";
     }
@@ -250,18 +250,18 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      */
     public String _tabstrip1_pageselected(int _position) throws Exception {
         LabelWrapper _lbl = new LabelWrapper();
-        BA.IterableList _lst = _gettabviews(_tabstrip1);
-        int _count = _lst.getSize();
-        int _l = 0;
-        for (int _m = 0; _m < _count; _m++) {
-            _lbl.setObject((TextView) _lst.Get(_m));
-            if (_l == _position) {
+        BA.IterableList _tvlist = _gettabviews(_tabstrip1);
+        int _count = _tvlist.getSize();
+        int _pos = 0;
+        for (int _i = 0; _i < _count; _i++) {
+            _lbl.setObject((TextView) _tvlist.Get(_i));
+            if (_pos == _position) {
                 _lbl.setTextColor(Colors.White);
             } else {
                 // Unselected tabs stay white at alpha 150 of 255, about 59% opacity.
                 _lbl.setTextColor(Colors.ARGB(150, 255, 255, 255));
             }
-            _l++;
+            _pos++;
         }
         switch (_position) {
             case 0: {
@@ -283,8 +283,8 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             case 3: {
                 // The chat page is built once, on its first selection, and kept afterwards.
-                if (!__chatpage.IsInitialized()) {
-                    __chatpage._initialize(ba, _pchat);
+                if (!_chat.IsInitialized()) {
+                    _chat._initialize(ba, _pchat);
                 }
                 break;
             }
@@ -407,7 +407,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 19:
                         state = 20;
                         _n = B4XViewWrapper.XUI.FileUri(_picturesfolder, _inames);
-                        parent.__gridvideo._additem(_ix, _f, _n, true);
+                        parent._gridvideo._additem(_ix, _f, _n, true);
                         // _ix counts only added items, so grid positions stay contiguous while
                         // skipped files leave no gaps.
                         _ix++;
@@ -422,7 +422,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         // Reached after the loop, and also when listing failed. The grid has
                         // already been initialized, so an empty grid is shown.
                         state = -1;
-                        parent.__gridvideo._sv_scrollchanged(0);
+                        parent._gridvideo._sv_scrollchanged(0);
                         parent._panel2.setVisible(true);
                         continue;
                     case 23:
@@ -434,7 +434,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         // The value passed is the file count times 2000, plus 1. For example, 5
                         // files gives 10001. It fits in an int for up to 1,073,741 files.
                         _jm = _success ? _files.getSize() * 2000 : 0;
-                        parent.__gridvideo._initialize(ba, "GridVideo", _jm + 1, parent, parent._panel2, 3,
+                        parent._gridvideo._initialize(ba, "GridVideo", _jm + 1, parent, parent._panel2, 3,
                                 Common.DipToCurrent(52), Gravity.CENTER_VERTICAL, 12, Colors.Black,
                                 Colors.RGB(235, 235, 235), Common.DipToCurrent(1), false);
                         continue;
@@ -488,7 +488,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 0:
                         state = 1;
-                        parent.__psaved1.RemoveAllViews();
+                        parent._savedpanel.RemoveAllViews();
                         _picturesfolder = Common.File.Combine(main._savedfolder, "");
                         continue;
                     case 1:
@@ -558,7 +558,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 19:
                         state = 22;
                         _n = B4XViewWrapper.XUI.FileUri(_picturesfolder, _inames);
-                        parent.__gridsaved._additem(_ix, _f, _n, true);
+                        parent._gridsaved._additem(_ix, _f, _n, true);
                         _ix++;
                         continue;
                     // Images serve as their own preview, so the last argument is false, as in the
@@ -566,7 +566,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 21:
                         state = 22;
                         _n = B4XViewWrapper.XUI.FileUri(_picturesfolder, _f);
-                        parent.__gridsaved._additem(_ix, _f, _n, false);
+                        parent._gridsaved._additem(_ix, _f, _n, false);
                         _ix++;
                         continue;
                     case 22:
@@ -577,15 +577,15 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 24:
                         state = -1;
-                        parent.__gridsaved._sv_scrollchanged(0);
-                        parent.__psaved1.setVisible(true);
+                        parent._gridsaved._sv_scrollchanged(0);
+                        parent._savedpanel.setVisible(true);
                         continue;
                     case 25:
                         state = 7;
                         _success = (Boolean) result[0];
                         _files = (List) result[1];
                         _jm = _success ? _files.getSize() * 2000 : 0;
-                        parent.__gridsaved._initialize(ba, "GridSaved", _jm + 1, parent, parent.__psaved1, 3,
+                        parent._gridsaved._initialize(ba, "GridSaved", _jm + 1, parent, parent._savedpanel, 3,
                                 Common.DipToCurrent(52), Gravity.CENTER_VERTICAL, 12, Colors.Black,
                                 Colors.RGB(235, 235, 235), Common.DipToCurrent(1), false);
                         continue;
@@ -690,7 +690,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 16;
                         _n = B4XViewWrapper.XUI.FileUri(_picturesfolder, _f);
                         _nm = _f.replace(".jpg", "");
-                        parent.__gridimage._additem(_ix, _f, _n, false);
+                        parent._gridimage._additem(_ix, _f, _n, false);
                         _ix++;
                         continue;
                     case 16:
@@ -701,7 +701,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 18:
                         state = -1;
-                        parent.__gridimage._sv_scrollchanged(0);
+                        parent._gridimage._sv_scrollchanged(0);
                         parent._panel1.setVisible(true);
                         continue;
                     case 19:
@@ -709,7 +709,7 @@ public class clstatus extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _success = (Boolean) result[0];
                         _files = (List) result[1];
                         _jm = _success ? _files.getSize() * 2000 : 0;
-                        parent.__gridimage._initialize(ba, "GridImage", _jm + 1, parent, parent._panel1, 3,
+                        parent._gridimage._initialize(ba, "GridImage", _jm + 1, parent, parent._panel1, 3,
                                 Common.DipToCurrent(52), Gravity.CENTER_VERTICAL, 12, Colors.Black,
                                 Colors.RGB(235, 235, 235), Common.DipToCurrent(1), false);
                         continue;
