@@ -50,9 +50,9 @@ public class grid extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public int _cellsize = 0;
     public int _offsetx = 0;
     public int _offsety = 0;
-    public int _selectedcolor = 0;
-    public int _itemlimit = 0;
-    public int _mode = 0;
+    public int _cellcolor = 0;
+    public int _textcolor = 0;
+    public int _gravity = 0;
     public String _eventprefix = "";
     public dateutils _dateutils = null;
     public main _main = null;
@@ -100,7 +100,7 @@ public class grid extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _itempanel.Initialize(ba, "panel");
         _scrollview.getPanel().AddView((View) _itempanel.getObject(), _x, _cellsize * _row, _cellsize,
                 _cellsize + _gap);
-        _itempanel.setColor(_selectedcolor);
+        _itempanel.setColor(_cellcolor);
         _itempanel.setTag(_id);
 
         // This is the cell panel's width minus the gap once per column, for example 360 - 4 * 3 =
@@ -224,9 +224,9 @@ public class grid extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _cellsize = 0;
         _offsetx = 0;
         _offsety = 0;
-        _selectedcolor = 0;
-        _itemlimit = 0;
-        _mode = 0;
+        _cellcolor = 0;
+        _textcolor = 0;
+        _gravity = 0;
         _eventprefix = "";
         return "";
     }
@@ -287,7 +287,7 @@ public class grid extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _initialize(BA _ba, String _eventname, int _totalitems2, Object _obj, PanelWrapper _panel1,
-            int _columns2, int _offsetx2, int _mode2, int _offsety2, int _itemlimit2, int _selectedcolor2, int _gap2,
+            int _columns2, int _offsetx2, int _gravity2, int _offsety2, int _textcolor2, int _cellcolor2, int _gap2,
             boolean _scrollbar_enable) throws Exception {
         // This must run first. It triggers _class_globals, which creates the maps and the scroll
         // view that the following lines initialize.
@@ -321,10 +321,10 @@ public class grid extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // The division is truncated, for example width 1080 with 3 columns gives 360.
         _cellsize = (int) ((double) _panel1.getWidth() / _columns2);
         _offsety = _offsety2;
-        _itemlimit = _itemlimit2;
-        _selectedcolor = _selectedcolor2;
+        _textcolor = _textcolor2;
+        _cellcolor = _cellcolor2;
         _gap = _gap2;
-        _mode = _mode2;
+        _gravity = _gravity2;
         JavaObject _jo = new JavaObject();
         _jo.setObject(_scrollview.getObject());
         _jo.RunMethod("setVerticalScrollBarEnabled", new Object[]{_scrollbar_enable});
@@ -409,10 +409,10 @@ public class grid extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     @Override
-    public Object callSub(String s, Object o, Object[] os) throws Exception {
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
         // Records the sender and reports the sub as not found, so BA falls back to calling the
         // method through htSubs.
-        BA.senderHolder.set(o);
+        BA.senderHolder.set(sender);
         return BA.SubDelegator.SubNotFound;
     }
 }
