@@ -84,8 +84,7 @@ _i = new JavaObject();
 _i.setObject((Object)(_intent1.getObject()));
 // The intent data points at the file under _sharedpath.
 _i.RunMethod("setData",new Object[]{(Object)(_getfileuri(_file_path))});
-// 1 = Intent.FLAG_GRANT_READ_URI_PERMISSION
-_intent1.setFlags(__c.Bit.Or(_intent1.getFlags(),1));
+_intent1.setFlags(__c.Bit.Or(_intent1.getFlags(),_intent1.FLAG_GRANT_READ_URI_PERMISSION));
 return "";
 }
 @Override

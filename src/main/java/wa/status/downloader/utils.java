@@ -95,10 +95,8 @@ _cls = new anywheresoftware.b4j.object.JavaObject();
 _cls.InitializeContext(_ba.processBA != null ? _ba.processBA : _ba);
 _window = new anywheresoftware.b4j.object.JavaObject();
 _window = (anywheresoftware.b4j.object.JavaObject) (_cls.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_window.RunMethod("addFlags",new Object[]{(Object)(Integer.MIN_VALUE)});
-// FLAG_TRANSLUCENT_STATUS
-_window.RunMethod("clearFlags",new Object[]{(Object)(67108864)});
+_window.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
+_window.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
 // The color shows only because the flags above were changed first.
 _window.RunMethod("setStatusBarColor",new Object[]{(Object)(_value)});
  };
@@ -120,13 +118,13 @@ anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.p
 return "";
 }
 /**
- * The copy keeps the name given in _folder, and the shared URI points at that copy.
+ * The copy keeps its file name, and the shared URI points at that copy.
  */
-public static String  _sharemedia(anywheresoftware.b4a.BA _ba,boolean _isimage,String _from,String _folder) throws Exception{
+public static String  _sharemedia(anywheresoftware.b4a.BA _ba,boolean _isimage,String _folder,String _filename) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 // The shared folder is emptied first, so at most one shared file exists at a time.
 _cleardirectory(_ba);
-anywheresoftware.b4a.keywords.Common.File.Copy(_from,_folder,mostCurrent._starter._provider._sharedpath,_folder);
+anywheresoftware.b4a.keywords.Common.File.Copy(_folder,_filename,mostCurrent._starter._provider._sharedpath,_filename);
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
 if (_isimage) { 
@@ -135,7 +133,7 @@ _in.SetType("image/png");
 _in.SetType("video/*");
  };
 // The read-grant flag lets the receiving app open the provider URI.
-_in.PutExtra(_in.EXTRA_STREAM,(Object)(mostCurrent._starter._provider._getfileuri(_folder)));
+_in.PutExtra(_in.EXTRA_STREAM,(Object)(mostCurrent._starter._provider._getfileuri(_filename)));
 _in.setFlags(_in.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.getObject()));
 return "";
@@ -143,11 +141,11 @@ return "";
 /**
  * Same as _sharemedia, but setPackage limits the target to one package.
  */
-public static String  _sharemediatowhatsapp(anywheresoftware.b4a.BA _ba,boolean _isimage,String _from,String _folder) throws Exception{
+public static String  _sharemediatowhatsapp(anywheresoftware.b4a.BA _ba,boolean _isimage,String _folder,String _filename) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 anywheresoftware.b4j.object.JavaObject _intentobject = null;
 _cleardirectory(_ba);
-anywheresoftware.b4a.keywords.Common.File.Copy(_from,_folder,mostCurrent._starter._provider._sharedpath,_folder);
+anywheresoftware.b4a.keywords.Common.File.Copy(_folder,_filename,mostCurrent._starter._provider._sharedpath,_filename);
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_SEND,"");
 if (_isimage) { 
@@ -155,7 +153,7 @@ _in.SetType("image/png");
  }else {
 _in.SetType("video/*");
  };
-_in.PutExtra(_in.EXTRA_STREAM,(Object)(mostCurrent._starter._provider._getfileuri(_folder)));
+_in.PutExtra(_in.EXTRA_STREAM,(Object)(mostCurrent._starter._provider._getfileuri(_filename)));
 _in.setFlags(_in.FLAG_GRANT_READ_URI_PERMISSION);
 _intentobject = new anywheresoftware.b4j.object.JavaObject();
 _intentobject.setObject((Object)(_in.getObject()));
