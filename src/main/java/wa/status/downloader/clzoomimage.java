@@ -176,7 +176,6 @@ JavaObject _jo = null;
 _loadbannerad();
 this._imagepath = _imagepath;
 this._imagename = _imagename;
-new anywheresoftware.b4a.objects.WebViewWrapper();
 _wv = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _wv.Target = (Object)(_webview1.getObject());
 _wv.Target = _wv.RunMethod("getSettings");
